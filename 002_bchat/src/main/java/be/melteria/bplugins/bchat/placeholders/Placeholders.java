@@ -1,0 +1,5 @@
+package be.melteria.bplugins.bchat.placeholders;
+
+public class Placeholders {
+
+}
