@@ -6,7 +6,9 @@ import be.melteria.bplugins.bchat.command.GlobalMuteCommand;
 import be.melteria.bplugins.bchat.handler.Config;
 import be.melteria.bplugins.bchat.handler.Settings;
 import be.melteria.bplugins.bchat.listener.PlayerChatListener;
+import be.melteria.bplugins.bchat.placeholders.BChatPlaceholder;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BChat extends JavaPlugin {
@@ -24,6 +26,10 @@ public class BChat extends JavaPlugin {
 		new BChatCommand(this);
 		new ClearChatCommand(this);
 		new GlobalMuteCommand(this);
+		
+		if(Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) {
+			new BChatPlaceholder(this).hook();
+		}
 	}
 	
 	public void reload() {

@@ -2,7 +2,7 @@ package be.melteria.bplugins.bapi.utilities.java;
 
 public class JavaChecker {
 
-    public static final String JAVA_VERSION = Runtime.class.getPackage().getImplementationVersion();
+    public static final String JAVA_VERSION = System.getProperty("java.version");
 
     public static boolean hasJava6() {
         return JAVA_VERSION.startsWith("1.6");

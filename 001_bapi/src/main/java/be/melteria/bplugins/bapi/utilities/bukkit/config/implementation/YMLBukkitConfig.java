@@ -44,7 +44,7 @@ public class YMLBukkitConfig extends BukkitConfig {
     }
 
     public YMLBukkitConfig(JavaPlugin plugin, String name, ConfigType type, String injarName) {
-        super(plugin, name, type, checkString(injarName));
+        super(plugin, checkString(name), type, checkString(injarName));
         reload();
     }
 

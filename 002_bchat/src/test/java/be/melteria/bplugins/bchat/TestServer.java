@@ -1,0 +1,19 @@
+package be.melteria.bplugins.bchat;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_11_R1.CraftServer;
+
+class TestServer {
+
+    /** The stand-in server in folder, with bAPI and bChat from their classes folders and Debian's GeoIP.dat placed first. */
+    static CraftServer start(Path folder, String... standIns) throws IOException {
+        Path geoIP = Files.createDirectories(folder.resolve("plugins/bAPI")).resolve("GeoIP.dat");
+        if (!Files.exists(geoIP)) Files.copy(Path.of("/usr/share/GeoIP/GeoIP.dat"), geoIP);
+        List<Path> classes = List.of(Path.of("../001_bapi/target/classes"), Path.of("target/classes"));
+        return new CraftServer(folder.toFile(), List.of(classes.get(0).toUri().toURL(), classes.get(1).toUri().toURL()), standIns);
+    }
+}
