@@ -13,7 +13,6 @@ class TestServer {
     static CraftServer start(Path folder, String... standIns) throws IOException {
         Path geoIP = Files.createDirectories(folder.resolve("plugins/bAPI")).resolve("GeoIP.dat");
         if (!Files.exists(geoIP)) Files.copy(Path.of("/usr/share/GeoIP/GeoIP.dat"), geoIP);
-        List<Path> classes = List.of(Path.of("../001_bapi/target/classes"), Path.of("target/classes"));
-        return new CraftServer(folder.toFile(), List.of(classes.get(0).toUri().toURL(), classes.get(1).toUri().toURL()), standIns);
+        return new CraftServer(folder.toFile(), List.of(Path.of("../001_bapi/target/classes").toUri().toURL(), Path.of("target/classes").toUri().toURL()), standIns);
     }
 }
