@@ -22,6 +22,7 @@ import be.melteria.bplugins.bapi.utilities.java.date.TimeUtilities;
 import be.melteria.bplugins.bapi.utilities.java.location.GeoIP;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -61,6 +62,7 @@ class BAPIBukkitTest {
             port = free.getLocalPort();
         }
         System.setProperty("server.port", String.valueOf(port));
+        System.setProperty("server.motd", "bAPI test server");
         server = TestServer.start(folder);
         for (String line : List.of("op Alice", "join Alice", "join Bob")) server.handle(line);
         alice = server.getPlayer("Alice");
@@ -259,11 +261,18 @@ class BAPIBukkitTest {
     }
 
     @Test
-    void serverPingerReadsTheServerList() {
+    void serverPingerReadsTheServerListAndClosesItsSocket() throws Exception {
+        int openFiles = new File("/proc/self/fd").list().length;
         ServerPinger pinger = new ServerPinger("127.0.0.1", port);
-        assertEquals("A Minecraft Server", pinger.getMOTD());
+        assertEquals(openFiles, new File("/proc/self/fd").list().length);
+        assertEquals("bAPI test server", pinger.getMOTD());
         assertEquals(Bukkit.getOnlinePlayers().size(), pinger.getOnlinePlayers());
         assertEquals(20, pinger.getMaxPlayers());
+        int closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        assertThrows(UncheckedIOException.class, () -> new ServerPinger("127.0.0.1", closed));
     }
 
     @Test

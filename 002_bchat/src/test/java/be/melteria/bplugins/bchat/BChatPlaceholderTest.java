@@ -23,5 +23,6 @@ class BChatPlaceholderTest {
         server.handle("join Bob");
         server.handle("Alice: hi");
         assertTrue(server.getPlayer("Bob").received.contains("\u00a7c[Admin] Alice (Knights, Knights): hi"));
+        assertEquals(server.getPlayer("Bob").received, server.getPlayer("Alice").received);
     }
 }

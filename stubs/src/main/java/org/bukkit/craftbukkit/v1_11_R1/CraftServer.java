@@ -2,7 +2,7 @@
 // It loads plugins/*.jar by their plugin.yml (tests may give classes folders), dependencies first, and the mcMMO, Vault
 // and PlaceholderAPI stand-ins that its arguments name. Console lines: join <name>, quit <name>, op <name>,
 // <name>: <text> (chat, or a command when it starts with /), stop; any other line is a console command.
-// It answers the legacy server list ping on loopback, port -Dserver.port (25565).
+// It answers the legacy server list ping on loopback, port -Dserver.port (25565), with -Dserver.motd (A Minecraft Server).
 package org.bukkit.craftbukkit.v1_11_R1;
 
 import java.io.BufferedReader;
@@ -48,7 +48,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class CraftServer implements Server {
 
-    private static final String MOTD = "A Minecraft Server";
+    private static final String MOTD = System.getProperty("server.motd", "A Minecraft Server");
     private static final int MAX_PLAYERS = 20;
     private static final Map<String, String> STAND_INS = new HashMap<>();
 

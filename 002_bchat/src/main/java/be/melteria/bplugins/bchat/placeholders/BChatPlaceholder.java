@@ -16,9 +16,7 @@ public class BChatPlaceholder extends EZPlaceholderHook {
 
     @Override
     public String onPlaceholderRequest(Player player, String indentifier) {
-        player.sendMessage("indentifier: " + indentifier);
         if(indentifier.equalsIgnoreCase("mcmmo_party")) {
-            player.sendMessage("Party name: " + PartyAPI.getPartyName(player));
             if(PartyAPI.getPartyName(player) != null) {
                 return PartyAPI.getPartyName(player);
             } else {

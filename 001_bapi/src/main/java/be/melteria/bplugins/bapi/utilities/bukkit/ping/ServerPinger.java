@@ -3,6 +3,7 @@ package be.melteria.bplugins.bapi.utilities.bukkit.ping;
 import be.melteria.bplugins.bapi.utilities.java.site.SocketUtilities;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class ServerPinger {
 
@@ -25,10 +26,9 @@ public class ServerPinger {
     }
 
     public void ping() {
-        try {
-            SocketUtilities socket = new SocketUtilities(ip, port);
-
+        try (SocketUtilities socket = new SocketUtilities(ip, port)) {
             socket.writeOutput(0xFE);
+            socket.getInputStream().skip(3);
 
             int read;
             StringBuffer buffer = new StringBuffer();
@@ -41,7 +41,7 @@ public class ServerPinger {
 
             response = buffer.toString();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -41,7 +41,7 @@ public class GeoIP {
      * @return The country name.
      */
     public static String getCountry(InetAddress ip) {
-        if (ip == null) {
+        if (ip == null || lookup == null) {
             return "UNKNOWN";
         }
         return lookup.getCountry(ip).getName();

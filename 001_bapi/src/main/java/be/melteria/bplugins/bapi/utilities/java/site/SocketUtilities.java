@@ -1,10 +1,11 @@
 package be.melteria.bplugins.bapi.utilities.java.site;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 
-public class SocketUtilities {
+public class SocketUtilities implements Closeable {
 
     private Socket socket;
 
@@ -19,5 +20,10 @@ public class SocketUtilities {
 
     public InputStream getInputStream() throws IOException {
         return socket.getInputStream();
+    }
+
+    @Override
+    public void close() throws IOException {
+        socket.close();
     }
 }
