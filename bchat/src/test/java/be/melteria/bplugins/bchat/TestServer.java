@@ -13,6 +13,6 @@ class TestServer {
     static CraftServer start(Path folder, String... standIns) throws IOException {
         Path geoIP = Files.createDirectories(folder.resolve("plugins/bAPI")).resolve("GeoIP.dat");
         if (!Files.exists(geoIP)) Files.copy(Path.of("/usr/share/GeoIP/GeoIP.dat"), geoIP);
-        return new CraftServer(folder.toFile(), List.of(Path.of("../001_bapi/target/classes").toUri().toURL(), Path.of("target/classes").toUri().toURL()), standIns);
+        return new CraftServer(folder.toFile(), List.of(Path.of("../bapi/target/classes").toUri().toURL(), Path.of("target/classes").toUri().toURL()), standIns);
     }
 }
