@@ -88,9 +88,9 @@ public class PlayerChatListener implements Listener {
 		if(settings.FORMATTING_ENABLED) {
 			shouldSet = true;
 			message = MessageFormatter.formatMessage(player, Permissions.CHAT_FORMAT, message);
-			String log = MessagePlaceholder.replacePlayerPlaceholders(settings.FORMATTING_FORMAT, player);
-			synchronized(log) {
-				event.setFormat(log);
+			String format = MessagePlaceholder.replacePlayerPlaceholders(settings.FORMATTING_FORMAT, player);
+			synchronized(format) {
+				event.setFormat(format);
 			}
 		}
 		

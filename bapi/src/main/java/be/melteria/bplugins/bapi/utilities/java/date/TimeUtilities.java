@@ -75,9 +75,9 @@ public class TimeUtilities {
 		DurationFormatUtils.formatDurationWords(sec * 1000, true, true);
 
 		long seconds = sec % SECONDS_IN_MINUTE;
-		long minutes = (sec / SECONDS_IN_MINUTE) % SECONDS_IN_MINUTE;
-		long hours = (sec / (SECONDS_IN_MINUTE * SECONDS_IN_MINUTE)) % HOURS_IN_DAY;
-		long days = sec / (SECONDS_IN_MINUTE * SECONDS_IN_MINUTE * HOURS_IN_DAY);
+		long minutes = (sec / SECONDS_IN_MINUTE) % MINUTES_IN_HOUR;
+		long hours = (sec / (SECONDS_IN_MINUTE * MINUTES_IN_HOUR)) % HOURS_IN_DAY;
+		long days = sec / (SECONDS_IN_MINUTE * MINUTES_IN_HOUR * HOURS_IN_DAY);
 
 		if (days != 0) {
 			builder.append(days + " days ");
