@@ -81,7 +81,6 @@ public class ItemUtilities {
                 enchantment = Enchantment.getByName(ench.toUpperCase());
             }
 
-            ench = ench.toUpperCase();
             if (enchantment == null) {
                 continue;
             }

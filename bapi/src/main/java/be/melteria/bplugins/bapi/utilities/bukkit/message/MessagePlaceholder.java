@@ -1,5 +1,6 @@
 package be.melteria.bplugins.bapi.utilities.bukkit.message;
 
+import be.melteria.bplugins.bapi.utilities.java.date.TimeUtilities;
 import be.melteria.bplugins.bapi.utilities.java.file.RAMUtilities;
 
 import com.gmail.nossr50.api.ExperienceAPI;
@@ -64,7 +65,7 @@ public class MessagePlaceholder {
         placeholders.put("%player_ticks_lived%", player.getTicksLived());
         // 20 ticks per second
         placeholders.put("%player_seconds_lived%", player.getTicksLived() / 20);
-        placeholders.put("%player_minutes_lived%", (player.getTicksLived() / 20) / 60);
+        placeholders.put("%player_minutes_lived%", (player.getTicksLived() / 20) / TimeUtilities.SECONDS_IN_MINUTE);
         for (Map.Entry<String, Object> entry : placeholders.entrySet()) {
             input = input.replace(entry.getKey(), ChatColor.translateAlternateColorCodes('&', String.valueOf(entry.getValue())));
         }

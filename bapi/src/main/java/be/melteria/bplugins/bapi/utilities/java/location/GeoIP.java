@@ -69,16 +69,12 @@ public class GeoIP {
         }
         database.getParentFile().mkdirs();
         try {
-            String url = DATABASE_URL;
-            if (url == null || url.isEmpty()) {
-                return;
-            }
-            URL download = new URL(url);
+            URL download = new URL(DATABASE_URL);
             URLConnection connection = download.openConnection();
             connection.setConnectTimeout(10000);
             connection.connect();
             InputStream input = connection.getInputStream();
-            if (url.endsWith(".gz")) {
+            if (DATABASE_URL.endsWith(".gz")) {
                 input = new GZIPInputStream(input);
             }
             OutputStream output = new FileOutputStream(database);
